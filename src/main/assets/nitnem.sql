@@ -1,0 +1,16 @@
+CREATE TABLE ChapterName (_id INTEGER PRIMARY KEY, Name TEXT, EnglishName TEXT);
+INSERT INTO ChapterName VALUES (1, 'ਜਪੁਜੀ ਸਾਹਿਬ', 'Jap Ji Sahib');
+INSERT INTO ChapterName VALUES (2, 'ਜਾਪੁ ਸਾਹਿਬ', 'Jaap Sahib');
+INSERT INTO ChapterName VALUES (3, 'ਤ੍ਵ ਪ੍ਰਸਾਦਿ ਸਵੱਯੇ', 'Tav Prasad Swaiye');
+INSERT INTO ChapterName VALUES (4, 'ਬੇਨਤੀ ਚੌਪਈ', 'Beynti Chaopai');
+INSERT INTO ChapterName VALUES (5, 'ਅਨੰਦ ਸਾਹਿਬ', 'Anand Sahib');
+INSERT INTO ChapterName VALUES (6, 'ਰਹਿਰਾਸ ਸਾਹਿਬ', 'Rehiras Sahib');
+INSERT INTO ChapterName VALUES (7, 'ਕੀਰਤਨ ਸੋਹਿਲਾ', 'Kirtan Sohila');
+CREATE TABLE Shloka (ChapterNumber INTEGER, ShlokaNumber INTEGER, Text TEXT, EnglishText TEXT);
+INSERT INTO Shloka VALUES (1, 1, 'ੴ ਸਤਿ ਨਾਮੁ ਕਰਤਾ ਪੁਰਖੁ ਨਿਰਭਉ ਨਿਰਵੈਰੁ ਅਕਾਲ ਮੂਰਤਿ ਅਜੂਨੀ ਸੈਭੰ ਗੁਰ ਪ੍ਰਸਾਦਿ ॥', 'Ik Onkar Sat Naam Karta Purakh Nirbhau Nirvair Akaal Moorat Ajooni Saibhang Gur Prasad.');
+INSERT INTO Shloka VALUES (1, 2, 'ਚੱਕ੍ਰ ਚਿਹਨ ਅਰੁ ਬਰਨ ਜਾਤਿ ਅਰੁ ਪਾਤਿ ਨਹਿਨ ਜਿਹ ॥', 'Chakr Chihan Ar Baran Jaat Ar Paat Nahin Jih.');
+INSERT INTO Shloka VALUES (1, 3, 'ਸ੍ਰਾਵਗ ਸੁੱਧ ਸਮੂਹ ਸਿਧਾਨ ਕੇ ਦੇਖਿ ਫਿਰਿਓ ਘਰ ਜੋਗ ਜਤੀ ਕੇ ॥', 'Sraavag Sudh Samooh Sidhaan Ke Dekh Firio Ghar Jog Jatee Ke.');
+INSERT INTO Shloka VALUES (1, 4, 'ਹਮਰੀ ਕਰੋ ਹਾਥ ਦੈ ਰੱਛਾ ॥ ਪੂਰਨ ਹੋਇ ਚਿੱਤ ਕੀ ਇੱਛਾ ॥', 'Hamree Karo Haath Dai Rachhaa, Pooran Hoe Chit Kee Ichhaa.');
+INSERT INTO Shloka VALUES (1, 5, 'ਅਨੰਦੁ ਭਇਆ ਮੇਰੀ ਮਾਏ ਸਤਿਗੁਰੂ ਮੈ ਪਾਇਆ ॥', 'Anand Bhaeiaa Meree Maae Satiguroo Mai Paaeiaa.');
+INSERT INTO Shloka VALUES (1, 6, 'ਸੋ ਦਰੁ ਤੇਰਾ ਕੇਹਾ ਸੋ ਘਰੁ ਕੇਹਾ ਜਿਤੁ ਬਹਿ ਸਰਬ ਸਮਾਲੇ ॥', 'So Dar Teraa Kehaa So Ghar Kehaa Jit Beh Sarab Samaale.');
+INSERT INTO Shloka VALUES (1, 7, 'ਜੈ ਘਰਿ ਕੀਰਤਿ ਆਖੀਐ ਕਰਤੇ ਕਾ ਹੋਇ ਬੀਚਾਰੋ ॥', 'Jai Ghar Keerat Aakheeai Karte Kaa Hoe Beechaaro.');
