@@ -14,6 +14,8 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -227,6 +229,26 @@ public class MainActivity extends CompatActivity implements View.OnClickListener
                 startActivity(shareIntent);
                 break;
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.settings:
+                startActivity(new Intent(this, Prefs.class));
+                return true;
+
+            case R.id.colours:
+                startActivity(new Intent(this, PrefsColor.class));
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
-import android.preference.PreferenceManager;
+import android.preference.ListPreference;
+import android.preference.PreferenceActivity;
+import android.view.Menu;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -61,10 +66,23 @@ public class NitnemTest {
         assertEquals("No records found", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
+    /** Picks value for each of the screen's list preferences, by key, then taps its Save footer. */
+    private static void choose(Class<? extends PreferenceActivity> screen, int preferenceCount, String... keysAndValues) {
+        PreferenceActivity prefs = Robolectric.buildActivity(screen).setup().get();
+        assertEquals(preferenceCount, prefs.getPreferenceScreen().getPreferenceCount());
+        for (int i = 0; i < keysAndValues.length; i += 2)
+            ((ListPreference) prefs.findPreference(keysAndValues[i])).setValue(keysAndValues[i + 1]);
+        ListView list = prefs.getListView();
+        Button save = (Button) list.getAdapter().getView(list.getCount() - 1, null, list);
+        assertEquals("Save", save.getText().toString());
+        save.performClick();
+        assertTrue(prefs.isFinishing());
+    }
+
     @Test
     public void chapterTapShowsItsTextWithSavedSettingsAndLongPressShares() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("textSize", "28").putString("textColor", "#800000").putString("backgroundColor", "#FFF8E1").commit();
+        choose(Prefs.class, 1, "textSize", "28");
+        choose(PrefsColor.class, 2, "textColor", "#800000", "backgroundColor", "#FFF8E1");
         MainActivity main = chapterList("3");
         main.chapterList.getChildAt(4).performClick();
         Intent detail = started(main);
@@ -81,6 +99,29 @@ public class NitnemTest {
         Intent share = started(shloka);
         assertEquals(ShareVia.class.getName(), share.getComponent().getClassName());
         assertEquals(text.getText().toString(), share.getStringExtra("SMSData"));
+    }
+
+    @Test
+    public void menuButtonOffersSettingsAndColours() throws Exception {
+        MainActivity main = chapterList("1");
+        main.menuButton.performClick();
+        Menu menu = shadowOf(main).getOptionsMenu();
+        main.onOptionsItemSelected(menu.findItem(R.id.settings));
+        assertEquals(Prefs.class.getName(), started(main).getComponent().getClassName());
+        main.onOptionsItemSelected(menu.findItem(R.id.colours));
+        assertEquals(PrefsColor.class.getName(), started(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void aboutButtonOpensAboutApp() throws Exception {
+        MainActivity main = chapterList("1");
+        main.aboutButton.performClick();
+        Intent about = started(main);
+        ResolveInfo target = main.getPackageManager().resolveActivity(about, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(AboutApp.class.getName(), target.activityInfo.name);
+        AboutApp app = Robolectric.buildActivity(AboutApp.class, about).setup().get();
+        ViewGroup layout = (ViewGroup) ((ViewGroup) app.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Nitnem", ((TextView) layout.getChildAt(0)).getText().toString());
     }
 
     @Test
