@@ -1,4 +1,4 @@
-// Stand-in for the ad service's banner: an empty view that loads and shows no ad.
+// Stand-in for the ad service's banner: an empty view that loads and shows no ad, and takes no room.
 package ads;
 
 import android.content.Context;
@@ -8,6 +8,11 @@ public class BannerView extends View {
 
     public BannerView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setAdSize(BannerSize size) {
