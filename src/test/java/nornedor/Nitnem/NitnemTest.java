@@ -36,7 +36,7 @@ public class NitnemTest {
         Class<? extends Activity> launcherClass = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
         Activity start = Robolectric.buildActivity(launcherClass, launch).setup().get();
         start.getWindow().getDecorView().findViewWithTag(language).performClick();
-        Intent next = shadowOf(start).getNextStartedActivity();
+        Intent next = started(start);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
