@@ -89,6 +89,7 @@ public class MainActivity extends CompatActivity implements View.OnClickListener
         // With an empty table, only the dialog shows and the list stays empty.
         if (chapterCount == 0) {
             showMessage("Error", "No records found");
+            cursor.close();
             return;
         }
 
@@ -156,6 +157,7 @@ public class MainActivity extends CompatActivity implements View.OnClickListener
             chapterList.addView(chapterButton);
 
         }
+        cursor.close();
 
 
     }
@@ -274,18 +276,19 @@ public class MainActivity extends CompatActivity implements View.OnClickListener
         adView.loadRequest(adRequest);
 
         chapterList = (LinearLayout) findViewById(R.id.chapterList);
-        initViews();
         shareButton = (ImageButton) findViewById(R.id.share_button);
         menuButton = (ImageButton) findViewById(R.id.menu_button);
         aboutButton = (ImageButton) findViewById(R.id.about_button);
         shareButton.setOnClickListener(this);
         menuButton.setOnClickListener(this);
         aboutButton.setOnClickListener(this);
-        // The typefaces must be loaded before loadChapters, which applies them to each button.
+        // The typefaces must be loaded before initViews and loadChapters, which apply them to the
+        // heading and to each button.
         mangalTypeface = Typeface.createFromAsset(getAssets(), "MANGAL.TTF");
         gargiTypeface = Typeface.createFromAsset(getAssets(), "gargi.ttf");
         titleTypeface = Typeface.createFromAsset(getAssets(), "MANGAL.TTF");
         webaTypeface = Typeface.createFromAsset(getAssets(), "webakharslim.ttf");
+        initViews();
         // The database must be open before loadChapters runs its query.
         openDatabase();
         loadChapters();
@@ -298,6 +301,7 @@ public class MainActivity extends CompatActivity implements View.OnClickListener
         if (adView != null) {
             adView.destroy();
         }
+        database.close();
         super.onDestroy();
     }
 
