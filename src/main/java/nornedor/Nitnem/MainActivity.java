@@ -2,9 +2,9 @@ package nornedor.Nitnem;
 
 import compat.CompatActivity;
 
-import ads.BannerRequest;
-import ads.BannerSize;
-import ads.BannerView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -53,7 +53,7 @@ public class MainActivity extends CompatActivity implements View.OnClickListener
      * every row, so this does not limit the list.
      */
     int buttonCount = 8;
-    private BannerView adView;
+    private AdView adView;
 
     private void initViews() {
         titleView = (TextView) findViewById(R.id.heading);
@@ -265,15 +265,15 @@ public class MainActivity extends CompatActivity implements View.OnClickListener
         // missing key gives 0, which matches no name column.
         language = extras.getInt("Language");
 
-        adView = new BannerView(this);
-        adView.setAdSize(BannerSize.STANDARD);
+        adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
         LinearLayout layout = (LinearLayout) findViewById(R.id.progressBox);
         layout.addView(adView);
 
-        BannerRequest adRequest = new BannerRequest.Builder().build();
-        adView.loadRequest(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         chapterList = (LinearLayout) findViewById(R.id.chapterList);
         shareButton = (ImageButton) findViewById(R.id.share_button);

@@ -1,12 +1,12 @@
-// Stand-in for the ad service's banner: an empty view that loads and shows no ad, and takes no room.
-package ads;
+// Stand-in for the Google Mobile Ads banner: an empty view that loads and shows no ad, and takes no room.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
-public class BannerView extends View {
+public class AdView extends View {
 
-    public BannerView(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -15,13 +15,13 @@ public class BannerView extends View {
         setMeasuredDimension(0, 0);
     }
 
-    public void setAdSize(BannerSize size) {
+    public void setAdSize(AdSize size) {
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void loadRequest(BannerRequest request) {
+    public void loadAd(AdRequest request) {
     }
 
     public void pause() {
