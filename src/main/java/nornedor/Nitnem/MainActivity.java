@@ -1,6 +1,6 @@
 package nornedor.Nitnem;
 
-import compat.CompatActivity;
+import android.support.v7.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -27,7 +27,7 @@ import android.widget.TextView;
  * Lists one button per row of ChapterName, ordered by _id, and opens ShlokaDetail for the tapped
  * chapter. It also hosts a banner ad and the share, menu and about buttons.
  */
-public class MainActivity extends CompatActivity implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     Typeface mangalTypeface;
     Typeface titleTypeface;
