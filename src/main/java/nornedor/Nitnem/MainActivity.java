@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private AdView adView;
 
     private void initViews() {
-        titleView = (TextView) findViewById(R.id.heading);
+        titleView = findViewById(R.id.heading);
         titleView.setTypeface(titleTypeface);
         chapterButtons = new Button[buttonCount];
         // A single intent and extras bundle are reused for every chapter tap. Each tap overwrites
@@ -108,8 +108,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (language == 3)
                 dbChapterName = cursor.getString(2);
 
-            String chapterName = dbChapterName.toString();
-            chapterButton.setText(chapterName);
+            chapterButton.setText(dbChapterName);
             chapterButton.setGravity(Gravity.CENTER_VERTICAL);
             chapterButton.setBackgroundResource(R.drawable.bordered_normal);
             chapterButton.setTextAppearance(this, R.style.TextAppearance_AppCompat_Medium);
@@ -185,7 +184,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.screen);
+        LinearLayout layout = findViewById(R.id.screen);
 
         ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
 
@@ -269,16 +268,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.progressBox);
+        LinearLayout layout = findViewById(R.id.progressBox);
         layout.addView(adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        chapterList = (LinearLayout) findViewById(R.id.chapterList);
-        shareButton = (ImageButton) findViewById(R.id.share_button);
-        menuButton = (ImageButton) findViewById(R.id.menu_button);
-        aboutButton = (ImageButton) findViewById(R.id.about_button);
+        chapterList = findViewById(R.id.chapterList);
+        shareButton = findViewById(R.id.share_button);
+        menuButton = findViewById(R.id.menu_button);
+        aboutButton = findViewById(R.id.about_button);
         shareButton.setOnClickListener(this);
         menuButton.setOnClickListener(this);
         aboutButton.setOnClickListener(this);

@@ -39,10 +39,9 @@ public class ShareVia extends Activity implements View.OnClickListener {
             case R.id.buttonWhatsApp:
                 i = new Intent(android.content.Intent.ACTION_SEND);
                 i.setType("text/plain");
-                String data = this.shareText;
                 // Limits the intent to that one package, so the chooser lists only its targets.
                 i.setPackage("com.whatsapp");
-                i.putExtra(android.content.Intent.EXTRA_TEXT, data);
+                i.putExtra(android.content.Intent.EXTRA_TEXT, shareText);
                 shareIn="Share with";
 
                 break;
@@ -67,9 +66,9 @@ public class ShareVia extends Activity implements View.OnClickListener {
 
         mangalTypeface = Typeface.createFromAsset(getAssets(), "MANGAL.TTF");
 
-        whatsAppButton = (Button) findViewById(R.id.buttonWhatsApp);
-        cancelButton = (Button) findViewById(R.id.shareCancel);
-        shareButton = (Button) findViewById(R.id.buttonShareVia);
+        whatsAppButton = findViewById(R.id.buttonWhatsApp);
+        cancelButton = findViewById(R.id.shareCancel);
+        shareButton = findViewById(R.id.buttonShareVia);
 
         whatsAppButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);

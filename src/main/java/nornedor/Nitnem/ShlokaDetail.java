@@ -25,7 +25,7 @@ public class ShlokaDetail extends Activity implements View.OnLongClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shloka_detail);
-        shlokaText = (TextView) findViewById(R.id.shlokaText);
+        shlokaText = findViewById(R.id.shlokaText);
 
         Bundle extras = getIntent().getExtras();
         int language = extras.getInt("Language");
