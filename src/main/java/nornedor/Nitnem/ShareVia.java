@@ -21,11 +21,11 @@ public class ShareVia extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         Intent i = null;
         String shareVia = "Share via";
-        int LongClicked = v.getId();
+        int clickedId = v.getId();
         String shareIn=shareVia;
         // The default case falls through to the general share, so any unlisted id also builds a
         // plain send intent.
-        switch (LongClicked) {
+        switch (clickedId) {
             case R.id.buttonShareVia:
             default:
                 i = new Intent(android.content.Intent.ACTION_SEND);
@@ -53,9 +53,9 @@ public class ShareVia extends Activity implements View.OnClickListener {
         }
 
         // Cancel leaves i null, so the chooser is skipped for it.
-        if (LongClicked != R.id.shareCancel) {
-            Intent whatsappIntent = Intent.createChooser(i, shareIn);
-            startActivity(whatsappIntent);
+        if (clickedId != R.id.shareCancel) {
+            Intent chooser = Intent.createChooser(i, shareIn);
+            startActivity(chooser);
         }
     }
 
